@@ -1,0 +1,7 @@
+// Stand-in de Bukkit.
+package org.bukkit.generator;
+
+public interface WorldInfo {
+
+    String getName();
+}
