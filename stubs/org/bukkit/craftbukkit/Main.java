@@ -33,7 +33,7 @@ public final class Main {
             String line = in.nextLine();
 
             if (line.endsWith("\t")) {
-                String[] args = line.split("\t")[0].split(" ", -1);
+                String[] args = line.substring(0, line.length() - 1).split(" ", -1);
                 System.out.println(Bukkit.getPluginCommand(args[0]).tabComplete(console, args[0], Arrays.copyOfRange(args, 1, args.length)));
             } else {
                 Bukkit.dispatchCommand(console, line);
